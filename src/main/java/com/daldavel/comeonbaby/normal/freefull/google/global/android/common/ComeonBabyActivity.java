@@ -229,9 +229,8 @@ public class ComeonBabyActivity extends Activity
 
 		Log.e("Dohyun", "getFileString : " + name );
 
-		try 
+		try ( java.io.InputStream assetsInputStream = this.getAssets().open( name ) )
 		{
-			java.io.InputStream assetsInputStream = this.getAssets().open( name );
 			Log.e("Dohyun", "Stream Available : " + assetsInputStream.available() );
 
             // The whole asset is read in one call sized by available(). On IOException the result
@@ -252,18 +251,15 @@ public class ComeonBabyActivity extends Activity
     public byte[] getDataFileString( String name )
     {
     	byte[] fileString;
-    	FileInputStream fis;
 
-    	try 
+    	Log.e("Dohyun", "GetDataFileString : " + name );
+
+    	// This reads from app-private storage. A missing file throws FileNotFoundException, an
+    	// IOException, so it returns an empty array.
+    	try ( FileInputStream fis = this.openFileInput(name) )
     	{
-    		Log.e("Dohyun", "GetDataFileString : " + name );
-
-    		// This reads from app-private storage. A missing file throws FileNotFoundException, an
-    		// IOException, so it returns an empty array.
-    		fis = this.openFileInput(name);
             fileString = new byte[fis.available()];
             fis.read(fileString);
-            fis.close();
 		}
 		catch (IOException e) 
 		{
@@ -278,19 +274,17 @@ public class ComeonBabyActivity extends Activity
     
     public void setDataFileString( String name, byte[] outputFileString )
     {
-		FileOutputStream fos;
-		try 
-		{
-			Log.e("Dohyun", "SetDataFileString : " + name );
+		Log.e("Dohyun", "SetDataFileString : " + name );
 
-			// MODE_PRIVATE replaces any existing file. Write errors are caught here, and the
-			// caller gets no sign of them.
-			fos = this.openFileOutput( name, Context.MODE_PRIVATE);
+		// MODE_PRIVATE replaces any existing file. A write error reaches the caller as a
+		// RuntimeException.
+		try ( FileOutputStream fos = this.openFileOutput( name, Context.MODE_PRIVATE) )
+		{
 			fos.write(outputFileString);
-			fos.close();
 		} 
 		catch (IOException e) 
 		{
+			throw new RuntimeException( e );
 		}
     }
 }

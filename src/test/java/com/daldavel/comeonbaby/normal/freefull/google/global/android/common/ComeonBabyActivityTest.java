@@ -184,6 +184,8 @@ public class ComeonBabyActivityTest
 		assertArrayEquals("first save".getBytes(), activity.getDataFileString("save.dat"));
 		activity.setDataFileString("save.dat", "two".getBytes());
 		assertArrayEquals("two".getBytes(), activity.getDataFileString("save.dat"));
+		assertTrue(new java.io.File(activity.getFilesDir(), "folder").mkdir());
+		assertThrows(RuntimeException.class, () -> activity.setDataFileString("folder", "lost".getBytes()));
 	}
 
 	@Test
