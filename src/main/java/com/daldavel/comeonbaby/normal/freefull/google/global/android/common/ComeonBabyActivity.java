@@ -191,14 +191,14 @@ public class ComeonBabyActivity extends Activity
     {
     	String[] hackAppPackageName = {"com.cih.gamecih", "com.cih.game_cih", "cn.luomao.gamekiller", "cn.maocai.gamekiller", "idv.aqua.bulldog", "com.google.android.gd" };
     	ActivityManager am = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
-    	List<RunningAppProcessInfo> runningTask = am.getRunningAppProcesses();
+    	List<RunningAppProcessInfo> runningProcesses = am.getRunningAppProcesses();
 
-    	for(int i = 0; i < runningTask.size(); i++)
+    	for(int i = 0; i < runningProcesses.size(); i++)
     	{
     		for(int j = 0; j < hackAppPackageName.length; j++)
     		{
     			// This is an exact, case-sensitive match on process names, and one hit is enough.
-    			if( runningTask.get(i).processName.compareTo(hackAppPackageName[j]) == 0 )
+    			if( runningProcesses.get(i).processName.compareTo(hackAppPackageName[j]) == 0 )
     			{
     				return true;
     			}
