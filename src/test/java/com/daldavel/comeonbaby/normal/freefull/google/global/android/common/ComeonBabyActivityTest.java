@@ -139,11 +139,11 @@ public class ComeonBabyActivityTest
 		activity.openEmptyActivityPortrait();
 		ShadowActivity.IntentForResult portrait = shadow.getNextStartedActivityForResult();
 		assertEquals(EmptyActivityPortrait.class.getName(), portrait.intent.getComponent().getClassName());
-		assertEquals(0, portrait.requestCode);
+		assertEquals(activity.EMPTY_ACTIVITY_REQUEST, portrait.requestCode);
 		activity.openEmptyActivity();
 		ShadowActivity.IntentForResult empty = shadow.getNextStartedActivityForResult();
 		assertEquals(EmptyActivity.class.getName(), empty.intent.getComponent().getClassName());
-		assertEquals(0, empty.requestCode);
+		assertEquals(activity.EMPTY_ACTIVITY_REQUEST, empty.requestCode);
 
 		Activity helper = Robolectric.buildActivity(EmptyActivity.class, empty.intent).create().get();
 		assertTrue(helper.isFinishing());
